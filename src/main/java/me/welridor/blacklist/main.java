@@ -19,10 +19,8 @@ public class main extends JavaPlugin implements Listener{
 	@EventHandler
     public void onPlayerChat(AsyncPlayerChatEvent e)
     {
-    // Splits on single spaces and matches case-sensitively, so "Word" or "word!" slips past an
-    // entry "word".
-    for(String word: e.getMessage().split(" "))
-    if (this.getConfig().getStringList("blacklist").contains(word)) {
+    for(String word: e.getMessage().split("\\P{L}+"))
+    if (this.getConfig().getStringList("blacklist").stream().anyMatch(word::equalsIgnoreCase)) {
     // The loop continues after cancelling, so each listed word in one message sends its own
     // notice.
     e.setCancelled(true);
@@ -54,10 +52,11 @@ public class main extends JavaPlugin implements Listener{
 	  public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
 		  if (commandLabel.equalsIgnoreCase("bl")) {
 			  sender.sendMessage(ChatColor.BLACK + "["+"§6"+"BlackList"+"§0"+"] " + ChatColor.RED + "§lPlugin created by §l§1Kestrel77");
-				 
+			  return true;
 			  }
 			  if (commandLabel.equalsIgnoreCase("blacklist")) {
 				  sender.sendMessage(ChatColor.BLACK + "["+"§6"+"BlackList"+"§0"+"] "+ ChatColor.RED + "You can not use these words: " + ChatColor.DARK_AQUA + this.getConfig().getStringList("blacklist"));
+				  return true;
 			  }
 			  
 			  
