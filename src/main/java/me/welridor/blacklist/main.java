@@ -33,7 +33,7 @@ public class main extends JavaPlugin implements Listener{
 	
 	  public void onEnable() {
 		  PluginDescriptionFile pdfFile = getDescription();
-		  this.logger.info(String.valueOf(pdfFile.getName()) + " has been activated. " + pdfFile.getVersion());
+		  this.logger.info(pdfFile.getName() + " has been activated. " + pdfFile.getVersion());
 		  
 		  // Fills missing keys from the bundled defaults and writes them out, so "blacklist"
 		  // exists on first start.
